@@ -1,0 +1,49 @@
+package com.velrevex.activity;
+
+import cn.sharesdk.framework.Platform;
+import cn.sharesdk.framework.PlatformActionListener;
+
+import com.wjt.extralib.callback.ShareCallback;
+import com.wjt.extralib.callback.ShareReporter;
+
+import java.util.HashMap;
+
+/**
+ * 分享事件监听
+ */
+final class ShareListener implements PlatformActionListener {
+
+  private ShareCallback shareCallback;
+  final ShareActivity activity;
+
+  ShareListener(ShareActivity activity) {
+    this.activity = activity;
+    // One result callback per listener, reused for every completion.
+    this.shareCallback = new ShareResultCallbackImpl(this);
+  }
+
+  /**
+   * Cancel and error close the progress here; on completion it stays open until
+   * ShareResultCallbackImpl.onFinish.
+   */
+  @Override
+  public void onCancel(Platform arg0, int arg1) {
+    activity.dismissProgress();
+    activity.showToast("分享取消");
+  }
+
+  @Override
+  public void onComplete(Platform platform, int action,
+                         HashMap<String, Object> res) {
+
+    // Reports the platform name; the callback then shows the outcome.
+    ShareReporter.report(platform.getName(), shareCallback);
+  }
+
+  @Override
+  public void onError(Platform arg0, int arg1, Throwable arg2) {
+    activity.dismissProgress();
+    activity.showAlert("分享失败，请重试");
+  }
+
+}

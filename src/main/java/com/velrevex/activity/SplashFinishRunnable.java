@@ -1,0 +1,24 @@
+package com.velrevex.activity;
+
+final class SplashFinishRunnable implements Runnable {
+  
+  final SplashActivity activity;
+  
+  SplashFinishRunnable(SplashActivity activity){
+    this.activity = activity;
+  }
+  @Override
+  public void run() {
+    // Finished before the next screen opens, so back does not return to the splash.
+    activity.finish();
+    if (activity.needsGuide) {
+      activity.saveGuide();
+      // 开启引导activity
+      activity.openActivity(GuidesActivity.class);
+    } else {
+      // 跳转注册
+      activity.openActivity(RegisterActivity.class);
+    }
+  }
+
+}

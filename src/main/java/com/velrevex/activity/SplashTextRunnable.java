@@ -1,0 +1,17 @@
+package com.velrevex.activity;
+
+final class SplashTextRunnable implements Runnable {
+  
+  final SplashActivity activity;
+  
+  SplashTextRunnable(SplashActivity activity){
+    this.activity = activity;
+  }
+  @Override
+  public void run() {
+    // Cycles the dots every 500 ms and reschedules itself until removed from dotHandler.
+    activity.dotText.setText(SplashActivity.dots[activity.dotIndex++ % SplashActivity.dots.length]);
+    activity.dotHandler.postDelayed(this, 500);
+  }
+
+}
