@@ -17,7 +17,7 @@ final class AlarmTimeSetListener implements TimePickerDialog.OnTimeSetListener {
     // Minutes are not zero-padded: 8:05 gives "8:5", and that exact string is stored and compared.
     String time = new StringBuilder().append(hourOfDay).append(":")
         .append(minute).toString();
-    activity.proDateText.setText(String.format(activity.getResString(R.string.checkin_prold),
+    activity.proDateText.setText(String.format(activity.getString(R.string.checkin_prold),
         time));
 
     // An unchanged time returns early, so the alarm is not rescheduled.

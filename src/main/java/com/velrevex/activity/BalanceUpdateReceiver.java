@@ -15,7 +15,7 @@ final class BalanceUpdateReceiver extends BroadcastReceiver {
   public void onReceive(Context context, Intent intent) {
     // Only the balance update action refreshes the balance; other actions are ignored.
     if ("cn.wyt.balance.update".equals(intent.getAction())) {
-      activity.refreshBalance();
+      VipActivity.updateProfile(activity);
     }
   }
 }

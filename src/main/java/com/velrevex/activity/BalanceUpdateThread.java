@@ -5,7 +5,7 @@ import android.util.Log;
 
 import com.wjt.extralib.model.AccountInfo;
 import com.wjt.lib.ApiClient;
-import com.velrevex.util.CommonUtils;
+import com.velrevex.util.AppPreferences;
 
 import org.json.JSONObject;
 
@@ -55,7 +55,7 @@ final class BalanceUpdateThread extends Thread {
 
       // Checked even when the request failed, using whatever AccountInfo holds.
       if (AccountInfo.getInstance().shouldDisableCallDisplay()) {
-        CommonUtils.getPrefs(application).edit()
+        AppPreferences.getSettings(application).edit()
             .putBoolean("call_display", false)
             .commit();
       }
@@ -81,6 +81,8 @@ final class BalanceUpdateThread extends Thread {
       // 失败时最多重试 10 次
       if (application.channelId < 10) {
         Log.w("BoBoApplication", "********* updateBalance retry ********* ");
+        // This query is over: the retry must not wait for AppHandler to clear the flag.
+        WytApplication.resetBalanceQuery(application);
         application.updateBalance();
       }
     }

@@ -6,6 +6,7 @@ import android.view.View;
 import com.wjt.lib.ApiClient;
 import com.wjt.lib.AsyncJob;
 import com.velrevex.R;
+import com.velrevex.util.AppPreferences;
 import com.velrevex.util.CommonUtils;
 
 import org.json.JSONObject;
@@ -48,14 +49,14 @@ final class CheckinCallback implements AsyncJob {
         if (jsonResult.getInt("result") == 0) {
           int award = jsonResult.getInt("award");
 
-          activity.checkinResultText.setText(String.format(activity
+          activity.checkinText.setText(String.format(activity
               .getResources().getString(R.string.checkin_suc), award));
 
           activity.checkinButton.setVisibility(View.GONE);
           activity.earnMoreView.setVisibility(View.VISIBLE);
 
-          // The award is kept in the local prefs under its own key.
-          activity.getLocalPrefs()
+          // The award is kept in the check-in prefs under its own key.
+          AppPreferences.getCheckinPrefs(activity)
               .edit()
               .putInt("cn.wyt.checkin.prev.award", award)
               .commit();
@@ -72,10 +73,10 @@ final class CheckinCallback implements AsyncJob {
                   jsonResult.getString("shareContent"))
               .commit();
         } else if (jsonResult.getInt("result") == 26) {
-          activity.checkinResultText.setText(errMsg);
+          activity.checkinText.setText(errMsg);
 
           if (!jsonResult.isNull("shareContent")) {
-            activity.shareContentText
+            activity.messageInput
                 .setText(jsonResult.getString("shareContent"));
 
             activity.getPrefs().edit()
@@ -90,8 +91,8 @@ final class CheckinCallback implements AsyncJob {
         }
 
         // Runs for every response, including other error codes, before any alert.
-        activity.updateCheckinInfo();
-        activity.resetAlarm(false);
+        SigninActivity.saveCheckinDate(activity);
+        SigninActivity.updateAlarm(activity, false);
       }
     } catch (Exception e) {
       errMsg = "系统繁忙(886), 请稍后再试!";

@@ -36,7 +36,7 @@ final class LogoutConfirmListener implements DialogClickListener {
           .commit();
       SettingActivity.clearCache();
 
-      activity.openActivity(LoginActivity.class);
+      activity.launch(LoginActivity.class);
       activity.reportEvent("success");
     }
   }

@@ -13,7 +13,7 @@ final class PushInitThread extends Thread {
   @Override
   public void run() {
     // The do-not-disturb setting is read and handed to push init off the main thread.
-    String notDisturb = CommonUtils.getNotDisturb(WytApplication.appContext);
+    String notDisturb = CommonUtils.getNotDisturb(WytApplication.instance);
     PushManager.getInstance().init(application, notDisturb);
   }
 }

@@ -46,7 +46,7 @@ final class RegisterCallback extends RequestCallback {
   public void onCodeSent() {
     super.onCodeSent();
     // Runs after the base class has handled the sent code.
-    activity.showToastRes(R.string.rebind_toast_code_send);
+    activity.showToast(activity.getString(R.string.rebind_toast_code_send));
   }
 
 }

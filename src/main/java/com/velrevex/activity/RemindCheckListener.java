@@ -15,7 +15,7 @@ final class RemindCheckListener implements CompoundButton.OnCheckedChangeListene
         .edit()
         .putBoolean("remind_signin", isChecked)
         .commit();
-    // Committed before resetAlarm runs; it gets true when reminders are turned off.
-    activity.resetAlarm(!isChecked);
+    // Committed before updateAlarm runs; it gets true when reminders are turned off.
+    SigninActivity.updateAlarm(activity, !isChecked);
   }
 }

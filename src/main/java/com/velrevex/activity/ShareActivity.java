@@ -120,7 +120,7 @@ public class ShareActivity extends com.velrevex.activity.BaseActivity implements
 		default:
 			break;
 		}
-		this.showProgressDialog("", "", true);
+		this.showProgress("", "", true);
 		ShareHelper.share(this, userId, contentInput.getText().toString(), platformName, shareListener);
 	}
 	

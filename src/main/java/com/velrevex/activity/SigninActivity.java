@@ -117,7 +117,7 @@ public class SigninActivity extends ShareBaseActivity implements View.OnClickLis
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.btn_checkin:
-			showProgressDialog("", "正在连接服务器...", false);
+			showProgress("", "正在连接服务器...", false);
 			trackEvent("checkin", "normal");
 			new CheckinTask(this, new CheckinCallback(this)).request();
 			break;
@@ -158,7 +158,7 @@ public class SigninActivity extends ShareBaseActivity implements View.OnClickLis
 		
 		proDateText = (TextView) this.findViewById(R.id.tvCheckProDate);
 		String time = AppPreferences.getSettings(this).getString("cn.wyt.checkin.alarm.time", "9:40");
-		proDateText.setText(String.format(getResString(R.string.checkin_prold), time));
+		proDateText.setText(String.format(getString(R.string.checkin_prold), time));
 		
 		int[] ids = { R.id.recom, R.id.share, R.id.fankui, R.id.check4 };
 		for (int id : ids) {

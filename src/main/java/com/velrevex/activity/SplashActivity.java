@@ -23,7 +23,7 @@ public class SplashActivity extends BaseRLActivity {
 	
 	TextView dotText;
 	
-	private Runnable dotRunnable = new DotRunnable(this);
+	private Runnable dotRunnable = new SplashTextRunnable(this);
 	
 	static void clearGuideFlag(SplashActivity activity) {
 		activity.needsGuide = false;

@@ -12,12 +12,12 @@ final class SplashFinishRunnable implements Runnable {
     // Finished before the next screen opens, so back does not return to the splash.
     activity.finish();
     if (activity.needsGuide) {
-      activity.saveGuide();
+      SplashActivity.clearGuideFlag(activity);
       // 开启引导activity
-      activity.openActivity(GuidesActivity.class);
+      activity.launch(GuidesActivity.class);
     } else {
       // 跳转注册
-      activity.openActivity(RegisterActivity.class);
+      activity.launch(RegisterActivity.class);
     }
   }
 

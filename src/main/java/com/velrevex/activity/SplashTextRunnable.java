@@ -9,9 +9,9 @@ final class SplashTextRunnable implements Runnable {
   }
   @Override
   public void run() {
-    // Cycles the dots every 500 ms and reschedules itself until removed from dotHandler.
+    // Cycles the dots every 500 ms and reschedules itself until removed from handler.
     activity.dotText.setText(SplashActivity.dots[activity.dotIndex++ % SplashActivity.dots.length]);
-    activity.dotHandler.postDelayed(this, 500);
+    activity.handler.postDelayed(this, 500);
   }
 
 }

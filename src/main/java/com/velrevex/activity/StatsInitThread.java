@@ -12,6 +12,6 @@ final class StatsInitThread extends Thread {
   @Override
   public void run() {
     // Initializes stats off the main thread with the app-wide context.
-    StatsManager.getInstance().init(WytApplication.appContext);
+    StatsManager.getInstance().init(WytApplication.instance);
   }
 }

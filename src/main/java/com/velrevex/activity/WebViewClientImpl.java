@@ -22,7 +22,7 @@ final class WebViewClientImpl extends WebViewClient {
   public void onPageFinished(WebView view, String url) {
     super.onPageFinished(view, url);
 
-    activity.handlePageFinished(view);
+    WebViewActivity.showPageTitle(activity, view);
 
   }
 }

@@ -43,6 +43,13 @@ public class WytApplication extends Application {
 		}
 	}
 
+	/**
+	 * 通知打开的邀请界面重新获取邀请语。
+	 */
+	public final void updateRecommendInfo() {
+		sendBroadcast(new Intent(RecommendActivity.ACTION_UPDATE));
+	}
+
 	protected final void startBackgroundTasks() {
 		new StatsInitThread(this).start();
 		new PushInitThread(this).start();
