@@ -79,11 +79,12 @@ public abstract class AppTestBase {
   protected static RegisterActivity login(String phone) {
     RegisterActivity screen = start(RegisterActivity.class, null);
     ((TextView) screen.findViewById(R.id.et_phone)).setText(phone);
+    ShadowLog.clear();
     screen.findViewById(R.id.btn_get_code).performClick();
     String sent = "SMS to " + phone + ": ";
     waitFor(() -> ShadowLog.getLogsForTag("ApiClient").stream().anyMatch(l -> l.msg.startsWith(sent)));
     String code = ShadowLog.getLogsForTag("ApiClient").stream().filter(l -> l.msg.startsWith(sent))
-        .reduce((a, b) -> b).get().msg.substring(sent.length());
+        .findFirst().get().msg.substring(sent.length());
     ((TextView) screen.findViewById(R.id.et_code)).setText(code);
     screen.findViewById(R.id.btn_register).performClick();
     waitFor(() -> UserInfo.getInstance().loggedIn);

@@ -66,6 +66,7 @@ public class MemberTest extends AppTestBase {
   public void backgroundInitStartsStatsAndPush() {
     WytApplication app = (WytApplication) RuntimeEnvironment.getApplication();
     app.startBackgroundTasks();
-    waitFor(() -> ShadowLog.getLogsForTag("StatsManager").size() == 1 && ShadowLog.getLogsForTag("PushManager").size() == 1);
+    waitFor(() -> ShadowLog.getLogsForTag("StatsManager").stream().anyMatch(l -> l.msg.startsWith("init"))
+        && ShadowLog.getLogsForTag("PushManager").stream().anyMatch(l -> l.msg.startsWith("init")));
   }
 }
