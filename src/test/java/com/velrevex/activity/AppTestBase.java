@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
@@ -76,8 +77,9 @@ public abstract class AppTestBase {
   }
 
   /** Registers (or logs in) with the phone through the register screen and the code the server logs. */
-  protected static RegisterActivity login(String phone) {
-    RegisterActivity screen = start(RegisterActivity.class, null);
+  protected static void login(String phone) {
+    ActivityController<RegisterActivity> controller = Robolectric.buildActivity(RegisterActivity.class).setup();
+    RegisterActivity screen = controller.get();
     ((TextView) screen.findViewById(R.id.et_phone)).setText(phone);
     ShadowLog.clear();
     screen.findViewById(R.id.btn_get_code).performClick();
@@ -89,6 +91,6 @@ public abstract class AppTestBase {
     screen.findViewById(R.id.btn_register).performClick();
     waitFor(() -> UserInfo.getInstance().loggedIn);
     assertEquals(MainTabActivity.class.getName(), nextStarted().getComponent().getClassName());
-    return screen;
+    controller.pause().stop().destroy();
   }
 }
