@@ -12,7 +12,6 @@ import android.provider.ContactsContract;
 
 import com.wjt.lib.bean.Contact;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -44,12 +43,7 @@ public final class ContactManager {
       Uri contactUri = ContentUris.withAppendedId(ContactsContract.Contacts.CONTENT_URI, cursor.getLong(0));
       try (InputStream in = ContactsContract.Contacts.openContactPhotoInputStream(resolver, contactUri)) {
         if (in != null) {
-          ByteArrayOutputStream out = new ByteArrayOutputStream();
-          byte[] buffer = new byte[4096];
-          for (int n; (n = in.read(buffer)) > 0;) {
-            out.write(buffer, 0, n);
-          }
-          contact.photo = out.toByteArray();
+          contact.photo = in.readAllBytes();
         }
       } catch (IOException e) {
         contact.photo = null;

@@ -36,10 +36,7 @@ public final class UpdateDownloader {
       public void run() {
         try (InputStream in = new URL(url).openStream();
              OutputStream out = new FileOutputStream(target)) {
-          byte[] buffer = new byte[8192];
-          for (int n; (n = in.read(buffer)) > 0;) {
-            out.write(buffer, 0, n);
-          }
+          in.transferTo(out);
           state = 2;
         } catch (Exception e) {
           Log.e("UpdateDownloader", "download failed: " + e);
