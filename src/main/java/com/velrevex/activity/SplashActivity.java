@@ -25,6 +25,8 @@ public class SplashActivity extends BaseRLActivity {
 	
 	private Runnable dotRunnable = new SplashTextRunnable(this);
 	
+	private Runnable nextRunnable;
+	
 	static void clearGuideFlag(SplashActivity activity) {
 		activity.needsGuide = false;
 	}
@@ -104,7 +106,8 @@ public class SplashActivity extends BaseRLActivity {
 		
 		
 		TelephonyManager telephonyManager =(TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
-		String currentIMSI = telephonyManager.getSubscriberId();
+		// 无SIM卡时记为"null", 以免每次启动都当作新卡
+		String currentIMSI = String.valueOf(telephonyManager.getSubscriberId());
 		String savedIMSI = AppPreferences.getSettings(this).getString("imsi", null);
 		boolean isNewSIM = savedIMSI == null || !savedIMSI.equals(currentIMSI);
 		
@@ -131,9 +134,9 @@ public class SplashActivity extends BaseRLActivity {
 		if(needsGuide) {
 			edit.putString("imsi", currentIMSI);
 			edit.commit();
-			handler.postDelayed(new SplashFinishRunnable(this), 2000);
+			handler.postDelayed(nextRunnable = new SplashFinishRunnable(this), 2000);
 		} else {
-			handler.postDelayed(new SplashLoginRunnable(this, username, password, phone), 2000);
+			handler.postDelayed(nextRunnable = new SplashLoginRunnable(this, username, password, phone), 2000);
 		}
 		UserInfo.getInstance().launched = true;
 		
@@ -145,6 +148,7 @@ public class SplashActivity extends BaseRLActivity {
 		super.onDestroy();
 		handler.removeCallbacks(dotRunnable);
 		handler.removeCallbacks(startRunnable);
+		handler.removeCallbacks(nextRunnable);
 	}
 	
 	private Runnable startRunnable = new SplashTextRunnable(this);
