@@ -15,7 +15,7 @@ public class DialogAct extends BaseActivity implements View.OnClickListener {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.layout_plain);
-		setTitleClickListener((View.OnClickListener) this);
+		setTitleClickListener(this);
 		if ("com.velrevex.downloaded".equals(getIntent().getAction())) {
 			((TextView) findViewById(R.id.tv_text)).setText("新版本已下载完成");
 		}

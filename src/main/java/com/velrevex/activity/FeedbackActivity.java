@@ -15,7 +15,7 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.layout_plain);
 		setTitleText("意见反馈");
-		setTitleClickListener((View.OnClickListener) this);
+		setTitleClickListener(this);
 	}
 	
 	@Override

@@ -37,7 +37,7 @@ public class RecommendActivity extends BaseActivity implements View.OnClickListe
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.layout_recommend);
 		setTitleText("");
-		setTitleClickListener((View.OnClickListener) this);
+		setTitleClickListener(this);
 		
 		inviteContentText = (TextView) findViewById(R.id.tv_invite_content);
 		inviteeInput = (EditText) findViewById(R.id.et_invitee);

@@ -41,7 +41,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.layout_setting);
 		setTitleText("");
-		setTitleClickListener((View.OnClickListener) this);
+		setTitleClickListener(this);
 		
 		CheckBox keyVoice = (CheckBox) findViewById(R.id.cb_key_voice);
 		keyVoice.setChecked(getPrefs().getBoolean("openKeyVoice", true));

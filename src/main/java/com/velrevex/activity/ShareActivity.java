@@ -24,7 +24,7 @@ import com.velrevex.R;
  * 分享界面。
  *
  */
-public class ShareActivity extends com.velrevex.activity.BaseActivity implements View.OnClickListener {
+public class ShareActivity extends BaseActivity implements View.OnClickListener {
 	
 	private EditText contentInput;
 	TextView countText;
@@ -51,7 +51,7 @@ public class ShareActivity extends com.velrevex.activity.BaseActivity implements
 		snsTipsView = (TextView) this.findViewById(R.id.share_sns_tips);
 		
 		setTitleText("");
-		setTitleClickListener((View.OnClickListener) this);
+		setTitleClickListener(this);
 		
 		UserInfo config = UserInfo.getInstance();
 		

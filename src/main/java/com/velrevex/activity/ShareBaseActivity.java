@@ -16,7 +16,7 @@ import com.wjt.extralib.user.UserInfo;
 import com.wjt.share.ShareHelper;
 import com.velrevex.R;
 
-public class ShareBaseActivity extends com.velrevex.activity.BaseActivity {
+public class ShareBaseActivity extends BaseActivity {
 	
 	private static final String[] mediaNames = new String[] { SinaWeibo.NAME, TencentWeibo.NAME };
 	private static final int[] mediaIcons = new int[] { R.drawable.share_sina_selector, R.drawable.share_tencent_selector };

@@ -45,7 +45,7 @@ final class ShareClickListener implements View.OnClickListener {
         }
 
         ShareHelper.share(activity,
-            ((ShareBaseActivity) activity).userIdText,
+            activity.userIdText,
             activity.messageInput.getText().toString(), selectedMedias,
             new MultiShareListener(activity));
         break;

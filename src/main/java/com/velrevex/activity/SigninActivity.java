@@ -88,7 +88,7 @@ public class SigninActivity extends ShareBaseActivity implements View.OnClickLis
 	 */
 	static void updateAlarm(SigninActivity activity, boolean cancel) {
 		if (cancel) {
-			cancelAlarm((Context) activity);
+			cancelAlarm(activity);
 		} else {
 			setAlarm(activity, AppPreferences.getSettings(activity).getString("cn.wyt.checkin.alarm.time", "9:40"), activity.hasCheckedInToday());
 		}
@@ -104,7 +104,7 @@ public class SigninActivity extends ShareBaseActivity implements View.OnClickLis
 	
 	public final boolean hasCheckedInToday() {
 		String lastCheckinDate = AppPreferences.getCheckinPrefs(this).getString("cn.wyt.checkin.prev.date", "");
-		String todaysDate = AppPreferences.formatDate(new java.util.Date(), "");
+		String todaysDate = AppPreferences.formatDate(new Date(), "");
 		return todaysDate.equals(lastCheckinDate);
 	}
 	
@@ -149,7 +149,7 @@ public class SigninActivity extends ShareBaseActivity implements View.OnClickLis
 		super.onCreate(icicle);
 		
 		setTitleText("");
-		setTitleClickListener((View.OnClickListener) this);
+		setTitleClickListener(this);
 		
 		checkinText = (TextView) this.findViewById(R.id.tvCheckin);
 		checkinButton = this.findViewById(R.id.btn_checkin);

@@ -33,9 +33,9 @@ public class SplashActivity extends BaseRLActivity {
 	
 	@Override
 	protected final void onLogin(String userId, String phone, String password, String first) {
-		launch(new Class[0]);
+		launch();
 		
-		((com.velrevex.activity.WytApplication) getApplication()).startBackgroundTasks();
+		((WytApplication) getApplication()).startBackgroundTasks();
 		
 		if(!needsGuide) {
 			super.onLogin(userId, phone, password, first);
@@ -72,7 +72,7 @@ public class SplashActivity extends BaseRLActivity {
 	@Override
 	protected final void goNext() {
 		finish();
-		((com.velrevex.activity.WytApplication) getApplication()).startBackgroundTasks();
+		((WytApplication) getApplication()).startBackgroundTasks();
 		if(needsGuide) {
 			needsGuide = false;
 			launch(GuidesActivity.class);

@@ -16,7 +16,7 @@ import com.wjt.lib.view.ColorTextView;
 import com.velrevex.R;
 
 public class VipActivity extends BaseActivity implements
-		android.view.View.OnClickListener {
+		View.OnClickListener {
 	private ColorTextView numberText;
 	private ImageView headImage;
 	private View vipBadge;
@@ -33,7 +33,7 @@ public class VipActivity extends BaseActivity implements
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.layout_member_center);
 		setTitleText("");
-		setTitleClickListener((View.OnClickListener) this);
+		setTitleClickListener(this);
 		
 		numberText = (ColorTextView) findViewById(R.id.tvNumber);
 		headImage = (ImageView) findViewById(R.id.ivHead);

@@ -31,7 +31,7 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
 		super.onCreate(savedInstanceState);
 
 		this.setContentView(R.layout.layout_charts_call);
-		setTitleClickListener((View.OnClickListener) this);
+		setTitleClickListener(this);
 		
 		String title = this.getIntent().getExtras().getString("title");
 
