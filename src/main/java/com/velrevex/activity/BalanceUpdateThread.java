@@ -27,7 +27,6 @@ final class BalanceUpdateThread extends Thread {
     String password = AccountInfo.getInstance().userToken;
     try {
 
-      application.getApplicationContext();
       JSONObject jsonObject = ApiClient.request(
           "mobile/search_account", username, password);
 

@@ -51,8 +51,7 @@ final class InviteFriendTask extends AsyncTask<Object, Object, Object> {
 
         if(succ==0){
           // The count is read before onInviteSent runs.
-          int invites = activity.inviteCount;
-          activity.showAlert("您已经邀请"+ invites +"个好友!");
+          activity.showAlert("您已经邀请"+ activity.inviteCount +"个好友!");
           activity.reportEvent(""+response.getInt("result"));
           activity.onInviteSent();
           success = true;

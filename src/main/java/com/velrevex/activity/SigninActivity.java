@@ -170,7 +170,6 @@ public class SigninActivity extends ShareBaseActivity implements View.OnClickLis
 		remindCheckBox.setOnCheckedChangeListener(new RemindCheckListener(this));
 		
 		if (this.hasCheckedInToday()) {
-			int prevAward = AppPreferences.getCheckinPrefs(this).getInt("cn.wyt.checkin.prev.award", 0);
 			checkinText.setText("");
 			checkinButton.setVisibility(View.GONE);
 			earnMoreView.setVisibility(View.VISIBLE);

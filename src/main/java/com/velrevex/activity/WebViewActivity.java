@@ -48,7 +48,6 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
 		
 		String url = this.getIntent().getExtras().getString("url");
 		webView.loadUrl(url);
-		String logUrl = "url:" + url;
 		
 		webView.setDownloadListener(new WebDownloadListener(
 				this));

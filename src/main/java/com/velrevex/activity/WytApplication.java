@@ -65,8 +65,6 @@ public class WytApplication extends Application {
 		String ch = getResources().getString(R.string.app_channel);
 		if (ch != null)
 			LibConfig.channel = ch.replaceAll("", "");
-		
-		String chExtra = "invite=" + LibConfig.channel;
 
 		ExtraLib.init(this, "");
 		baseUrl = "http://" + "";
