@@ -71,14 +71,14 @@ final class BalanceUpdateThread extends Thread {
     application.updateRecommendInfo();
 
     if (success) {
-      // channelId counts consecutive failures; starting from 0, the tenth failure in a row stops
+      // failureCount counts consecutive failures; starting from 0, the tenth failure in a row stops
       // retrying.
-      application.channelId = 0;
+      application.failureCount = 0;
 
     } else {
-      application.channelId++;
+      application.failureCount++;
       // 失败时最多重试 10 次
-      if (application.channelId < 10) {
+      if (application.failureCount < application.maxRetries) {
         Log.w("BoBoApplication", "********* updateBalance retry ********* ");
         // This query is over: the retry must not wait for AppHandler to clear the flag.
         WytApplication.resetBalanceQuery(application);

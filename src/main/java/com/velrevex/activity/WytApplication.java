@@ -20,9 +20,9 @@ public class WytApplication extends Application {
 
 	boolean isQueryingBalance;
 
-	int channelId;
+	int failureCount;
 	
-	private final int maxRetries = 10;
+	final int maxRetries = 10;
 
 	Handler handler = new AppHandler(this);
 

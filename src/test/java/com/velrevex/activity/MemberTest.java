@@ -58,7 +58,7 @@ public class MemberTest extends AppTestBase {
 
     LibConfig.serverUrl = null;
     app.updateBalance();
-    waitFor(() -> app.channelId == 10 && !app.isQueryingBalance);
+    waitFor(() -> app.failureCount == 10 && !app.isQueryingBalance);
   }
 
   @Test
