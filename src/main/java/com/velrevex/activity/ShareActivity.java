@@ -30,7 +30,7 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener 
 	TextView countText;
 	
 	private final String defaultText = "";
-	private final int maxLength = 140;
+	final int maxLength = 140;
 	
 	private String userId;
 	private TextView snsTipsView;

@@ -28,7 +28,7 @@ public class ShareBaseActivity extends BaseActivity {
 	
 	private String template = "";
 	
-	final private int maxLength = 140;
+	final int maxLength = 140;
 	
 	private View.OnClickListener clickListener = new ShareClickListener(this);
 	private TextWatcher textWatcher = new ShareBaseTextWatcher(this);

@@ -17,7 +17,7 @@ final class ShareBaseTextWatcher implements TextWatcher {
   public void afterTextChanged(Editable s) {
     // Remaining characters out of 140; it goes negative past the limit, e.g. 150 characters shows
     // -10.
-    activity.countText.setText("" + (140 - s.length()));
+    activity.countText.setText("" + (activity.maxLength - s.length()));
   }
 
   @Override

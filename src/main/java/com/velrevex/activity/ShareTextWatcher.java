@@ -17,7 +17,7 @@ final class ShareTextWatcher implements TextWatcher {
   public void afterTextChanged(Editable s) {
     // Remaining characters out of 140; it goes negative past the limit, e.g. 150 characters shows
     // -10.
-    activity.countText.setText(String.valueOf(140
+    activity.countText.setText(String.valueOf(activity.maxLength
         - s.length()));
   }
 
