@@ -26,15 +26,15 @@ final class AuthListener implements PlatformActionListener {
   }
 
   @Override
-  public void onCancel(Platform paramPlatform, int paramInt) {
+  public void onCancel(Platform platform, int action) {
     // Every callback closes the progress opened before authorize was called.
     parent.activity.dismissProgress();
     parent.activity.showToast("授权取消");
   }
 
   @Override
-  public void onComplete(Platform paramPlatform, int paramInt,
-                         HashMap<String, Object> paramHashMap) {
+  public void onComplete(Platform platform, int action,
+                         HashMap<String, Object> res) {
     // On success both the share icon and the selection mark are set, so the platform is chosen for
     // the next multi-share.
     parent.activity.dismissProgress();
@@ -47,8 +47,8 @@ final class AuthListener implements PlatformActionListener {
   }
 
   @Override
-  public void onError(Platform paramPlatform, int paramInt,
-                      Throwable paramThrowable) {
+  public void onError(Platform platform, int action,
+                      Throwable throwable) {
     parent.activity.dismissProgress();
     parent.activity.showToast("授权失败");
   }

@@ -43,7 +43,7 @@ final class MultiShareListener implements PlatformActionListener {
   }
 
   @Override
-  public void onError(Platform platform, int action, Throwable e) {
+  public void onError(Platform platform, int action, Throwable throwable) {
     activity.dismissProgress();
     activity.showAlert("分享失败, 请重试!");
   }

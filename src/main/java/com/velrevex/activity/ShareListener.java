@@ -27,7 +27,7 @@ final class ShareListener implements PlatformActionListener {
    * ShareResultCallbackImpl.onFinish.
    */
   @Override
-  public void onCancel(Platform arg0, int arg1) {
+  public void onCancel(Platform platform, int action) {
     activity.dismissProgress();
     activity.showToast("分享取消");
   }
@@ -41,7 +41,7 @@ final class ShareListener implements PlatformActionListener {
   }
 
   @Override
-  public void onError(Platform arg0, int arg1, Throwable arg2) {
+  public void onError(Platform platform, int action, Throwable throwable) {
     activity.dismissProgress();
     activity.showAlert("分享失败，请重试");
   }
