@@ -37,7 +37,7 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener 
 	
 	private TextWatcher textWatcher = new ShareTextWatcher(this);
 	
-	private RequestCallback resultCallback = new ShareResultCallback(this);
+	private RequestCallback contentCallback = new ShareContentCallback(this);
 	
 	private PlatformActionListener shareListener = new ShareListener(this);
 	
@@ -73,7 +73,7 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener 
 		}
 		
 		userId = "" + config.userId;
-		ShareTextApi.fetchText(shareType, String.valueOf(lastHits), resultCallback);
+		ShareTextApi.fetchText(shareType, String.valueOf(lastHits), contentCallback);
 		
 		this.bindIconClicks();
 	}

@@ -5,10 +5,10 @@ import android.text.TextUtils;
 import com.wjt.extralib.callback.ShareCallback;
 import com.wjt.extralib.entity.ShareContent;
 
-final class ShareResultCallback extends ShareCallback {
+final class ShareContentCallback extends ShareCallback {
   final ShareActivity activity;
 
-  ShareResultCallback(ShareActivity activity) {
+  ShareContentCallback(ShareActivity activity) {
     this.activity = activity;
   }
 
