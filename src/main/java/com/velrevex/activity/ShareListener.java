@@ -19,12 +19,12 @@ final class ShareListener implements PlatformActionListener {
   ShareListener(ShareActivity activity) {
     this.activity = activity;
     // One result callback per listener, reused for every completion.
-    this.shareCallback = new ShareResultCallbackImpl(this);
+    this.shareCallback = new ShareResultCallback(this);
   }
 
   /**
    * Cancel and error close the progress here; on completion it stays open until
-   * ShareResultCallbackImpl.onFinish.
+   * ShareResultCallback.onFinish.
    */
   @Override
   public void onCancel(Platform platform, int action) {

@@ -3,10 +3,10 @@ package com.velrevex.activity;
 import com.wjt.extralib.callback.ShareCallback;
 import com.wjt.extralib.entity.ShareResult;
 
-final class ShareResultCallbackImpl extends ShareCallback {
+final class ShareResultCallback extends ShareCallback {
   final ShareListener owner;
 
-  ShareResultCallbackImpl(ShareListener owner) {
+  ShareResultCallback(ShareListener owner) {
     this.owner = owner;
   }
 
