@@ -53,14 +53,14 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener 
 		setTitleText("");
 		setTitleClickListener(this);
 		
-		UserInfo config = UserInfo.getInstance();
+		UserInfo userInfo = UserInfo.getInstance();
 		
 		int shareType = this.getIntent().getIntExtra("", 1);
 		int lastHits = this.getIntent().getIntExtra("", -100);
 		
 		String text = ShareTextApi.getCachedText(shareType);
 		if (text == null) {
-			text = String.format("", config.userId);
+			text = String.format("", userInfo.userId);
 		}
 		
 		contentInput.addTextChangedListener(textWatcher);
@@ -72,7 +72,7 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener 
 			this.snsTipsView.setText(Html.fromHtml(snsTips));
 		}
 		
-		userId = "" + config.userId;
+		userId = "" + userInfo.userId;
 		ShareTextApi.fetchText(shareType, String.valueOf(lastHits), contentCallback);
 		
 		this.bindIconClicks();
