@@ -79,7 +79,7 @@ public class VipActivity extends BaseActivity implements
 		if (item != null) {
 			byte[] face = item.photo;
 			if (face == null || face.length == 0) {
-				headImage.setImageResource(vip ? R.drawable.yu_e_head_vip_moren : R.drawable.yu_e_head);
+				headImage.setImageResource(defHead);
 			} else {
 				headImage.setImageBitmap(BitmapFactory.decodeByteArray(item.photo, 0,
 						item.photo.length));
